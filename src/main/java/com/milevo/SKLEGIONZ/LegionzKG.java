@@ -1,0 +1,7 @@
+package com.milevo.SKLEGIONZ;
+
+/**
+ * Market-specific entry point; it inherits all behaviour from Legionz.
+ */
+public class LegionzKG extends Legionz{	
+}

@@ -1,0 +1,8 @@
+package com.milevo.SKLEGIONZ;
+
+/**
+ * Market-specific entry point; it inherits all behaviour from Legionz.
+ */
+public class LegionzNA extends Legionz{
+	
+}

@@ -1,0 +1,10 @@
+package com.milevo.SKLEGIONZUS;
+
+import com.milevo.SKLEGIONZ.Legionz;
+
+/**
+ * Entry point for this build, with all behaviour inherited from Legionz.
+ */
+public class Main extends Legionz {
+
+}
