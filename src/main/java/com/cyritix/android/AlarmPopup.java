@@ -42,7 +42,7 @@ public class AlarmPopup extends Activity
 				String marketCode = Legionz.getMarketAppCode(AlarmPopup.this);
 				// The target class name is the base name with the market code appended, so each
 				// market build opens its own launcher activity.
-				IntentUtil.createInvokeActivityIntent(AlarmPopup.this.getBaseContext(), "com.milevo.SKLEGIONZ.Legionz"+marketCode);
+				startActivity(IntentUtil.createInvokeActivityIntent(AlarmPopup.this.getBaseContext(), "com.milevo.SKLEGIONZ.Legionz"+marketCode));
 				finish();
 			}
 		});		

@@ -86,6 +86,7 @@ public class AlarmService extends IntentService
 				wakeUpScreen();
 				handler.post(new ToastRunner(data.toastMessage));
 			}
+			openPopup(data.popupTitle, data.popupMessage);
 		}
 	}
 
