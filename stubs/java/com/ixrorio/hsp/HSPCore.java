@@ -61,8 +61,6 @@ public class HSPCore {
 
 	private final Context context;
 	private final int gameNo;
-	private final String gameId;
-	private final String version;
 	private final List<HSPAfterLoginListener> afterLoginListeners = new ArrayList<HSPAfterLoginListener>();
 	/** Member number of each provider's account on this device. */
 	private final Map<HSPLoginType, Long> members = new HashMap<HSPLoginType, Long>();
@@ -71,11 +69,9 @@ public class HSPCore {
 	private String ticket;
 	private HSPLoginType loginType = HSPLoginType.HSP_LOGIN_TYPE_UNKNOWN;
 
-	private HSPCore(Context context, int gameNo, String gameId, String version) {
+	private HSPCore(Context context, int gameNo) {
 		this.context = context;
 		this.gameNo = gameNo;
-		this.gameId = gameId;
-		this.version = version;
 	}
 
 	public static HSPCore getInstance() {
@@ -84,7 +80,7 @@ public class HSPCore {
 
 	public static boolean createInstance(Context context, int gameNo, String gameId, String version) {
 		Log.i(TAG, "createInstance(" + gameNo + ", " + gameId + ", " + version + ")");
-		instance = new HSPCore(context, gameNo, gameId, version);
+		instance = new HSPCore(context, gameNo);
 		PaymentService.open();
 		return true;
 	}

@@ -199,7 +199,7 @@ public class AccountTest {
 	@Test
 	public void csCentreAndPush() {
 		game.HSPOpenCSCenter();
-		assertEquals("launch(supports.cscenter?_topbarShow=true&_gnbShow=true)", ShadowLog.getLogsForTag("HSPUiLauncher").get(0).msg);
+		assertEquals("launch(supports.cscenter?_topbarShow=true&_gnbShow=true)", Game.log("HSPUiLauncher").get(0));
 		game.HSPInit("guest");
 		game.HSPUsePush(false);
 		game.HSPLoginGuest();
@@ -214,7 +214,7 @@ public class AccountTest {
 		PaymentService.setPaid(true);
 		game.HSPPurchase("gem_100");
 		game.HSPPurchasePresent("gem_100", 42);
-		assertEquals("purchase(gem_100, receiver=42) paid=true", ShadowLog.getLogsForTag("PaymentService").get(2).msg);
+		assertEquals("purchase(gem_100, receiver=42) paid=true", Game.log("PaymentService").get(2));
 		Robolectric.buildActivity(Main.class).setup().destroy();
 		game.HSPPurchase("gem_100");
 		assertEquals(Arrays.asList("nativePurchaseFail(-1)", "nativePurchaseFail(" + PaymentService.NOT_PAID + ")",

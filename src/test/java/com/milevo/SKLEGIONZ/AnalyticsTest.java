@@ -16,10 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -34,17 +32,9 @@ public class AnalyticsTest {
 		game = controller.get();
 	}
 
-	private static List<String> logOf(String tag) {
-		List<String> lines = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			lines.add(item.msg);
-		}
-		return lines;
-	}
-
 	@Test
 	public void promotionsReachTheGame() {
-		assertEquals("initializeSdk(legionz-us, milevo, 1.0.0)", logOf("GameAnalytics").get(0));
+		assertEquals("initializeSdk(legionz-us, milevo, 1.0.0)", Game.log("GameAnalytics").get(0));
 		game.CGPSetUserID("10000001");
 		Game.take();
 		GameAnalytics.CampaignListener listener = PromotionUICache.getInstance().getOnCampaignListener();
@@ -56,8 +46,8 @@ public class AnalyticsTest {
 		game.CGPPromotionAvailable();
 		assertEquals("nativePromotionAvailable(true)", Game.last());
 		game.CGPLaunchPromotion();
-		assertEquals("launchPromotionPage() = 0", logOf("GameAnalytics").get(logOf("GameAnalytics").size() - 1));
-		assertEquals(Arrays.asList(GameAnalytics.PROMOTION_AD_SPACE + " shown"), logOf("PromotionUICache"));
+		assertEquals("launchPromotionPage() = 0", Game.log("GameAnalytics").get(Game.log("GameAnalytics").size() - 1));
+		assertEquals(Arrays.asList(GameAnalytics.PROMOTION_AD_SPACE + " shown"), Game.log("PromotionUICache"));
 	}
 
 	@Test
@@ -66,7 +56,7 @@ public class AnalyticsTest {
 		game.CGPPromotionAvailable();
 		assertEquals("nativePromotionAvailable(false)", Game.last());
 		game.CGPLaunchPromotion();
-		assertEquals("launchPromotionPage() = 28678", logOf("GameAnalytics").get(logOf("GameAnalytics").size() - 1));
+		assertEquals("launchPromotionPage() = 28678", Game.log("GameAnalytics").get(Game.log("GameAnalytics").size() - 1));
 		Settings.getInstance().setValueForKey(InformationUtil.CAMPAIGN_ENABLED_KEY, null);
 	}
 
@@ -75,7 +65,7 @@ public class AnalyticsTest {
 		ShadowLog.clear();
 		controller.pause().resume();
 		assertEquals(Arrays.asList("traceDeactivation(com.milevo.SKLEGIONZUS.Main)", "traceActivation(com.milevo.SKLEGIONZUS.Main)"),
-				logOf("GameAnalytics"));
+				Game.log("GameAnalytics"));
 	}
 
 	@Test
@@ -84,6 +74,6 @@ public class AnalyticsTest {
 		game.TrackAdxSaleEvent("4.99");
 		game.TrackAdxLevelUpEvent("12");
 		assertEquals(Arrays.asList("connect(update=false, mode=0)", "event(Launch, , )", "event(Signup, , )",
-				"event(Sale, 4.99, USD)", "event(12, , )"), logOf("AdXConnect"));
+				"event(Sale, 4.99, USD)", "event(12, , )"), Game.log("AdXConnect"));
 	}
 }

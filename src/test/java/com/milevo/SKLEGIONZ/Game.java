@@ -36,11 +36,16 @@ public final class Game {
 
 	/** The calls that the native game has received, in order. */
 	public static List<String> log() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("game")) {
-			calls.add(item.msg);
+		return log("game");
+	}
+
+	/** The lines logged under the tag, in order. */
+	public static List<String> log(String tag) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.add(item.msg);
 		}
-		return calls;
+		return lines;
 	}
 
 	public static String last() {

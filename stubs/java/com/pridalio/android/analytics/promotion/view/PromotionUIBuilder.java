@@ -5,13 +5,12 @@ import android.content.Context;
 import com.pridalio.android.analytics.GameAnalytics;
 
 /**
- * Stand-in for the analytics SDK's promotion view builder: it builds no views, and keeps the
- * context and the campaign listener that it is given.
+ * Stand-in for the analytics SDK's promotion view builder: it builds no views, so it keeps only
+ * the context that it is given; the campaign listener is told by PromotionUICache.
  */
 public class PromotionUIBuilder {
 	private static PromotionUIBuilder instance;
 	private final Context context;
-	private GameAnalytics.CampaignListener listener;
 
 	private PromotionUIBuilder(Context context) {
 		this.context = context;
@@ -30,6 +29,5 @@ public class PromotionUIBuilder {
 	}
 
 	public void setOnCampaignListener(GameAnalytics.CampaignListener listener) {
-		this.listener = listener;
 	}
 }
