@@ -92,6 +92,8 @@ public class AlarmTest {
 
 		game.resume();
 		assertNull(alarms.peekNextScheduledAlarm());
+		game.pause();
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
 	@Test
