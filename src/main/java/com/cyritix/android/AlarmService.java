@@ -152,7 +152,7 @@ public class AlarmService extends IntentService
 		{
 			// Acquiring and then releasing at once turns the screen on; ON_AFTER_RELEASE keeps it
 			// lit a little longer.
-			PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ON_AFTER_RELEASE | 
+			PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.ACQUIRE_CAUSES_WAKEUP | 
 					PowerManager.SCREEN_DIM_WAKE_LOCK, "Legionz Alarm");
 			wakeLock.acquire();
 			wakeLock.release();

@@ -44,8 +44,8 @@ public class LzWebView
             public void run() 
             {
             	LayoutInflater inflate = (LayoutInflater)actInstance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            	// Each call inflates and adds a new layout, and the fields point at the newest one
-            	// only.
+            	// Each call replaces an open overlay with a newly inflated one.
+            	removeWebView();
             	m_webLayout = (LinearLayout)inflate.inflate(R.layout.webview,null);            	
     			actInstance.addContentView(m_webLayout, new LinearLayout.LayoutParams
     			        (LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));              

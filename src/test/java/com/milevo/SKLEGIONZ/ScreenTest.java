@@ -55,6 +55,15 @@ public class ScreenTest {
 	}
 
 	@Test
+	public void showingAgainReplacesTheOpenOverlay() {
+		game.displayWebView(0, 0, 320, 480, "Close", "Back");
+		game.displayWebView(0, 0, 320, 480, "Shut", "Back");
+		assertEquals("Shut", ((Button) game.findViewById(R.id.button2)).getText().toString());
+		game.findViewById(R.id.button2).performClick();
+		assertNull(game.findViewById(R.id.webView1));
+	}
+
+	@Test
 	public void backStepsBackThenClosesAtTheFirstPage() {
 		game.displayWebView(0, 0, 320, 480, "Close", "Back");
 		game.updateURL("http://localhost:8080/a");

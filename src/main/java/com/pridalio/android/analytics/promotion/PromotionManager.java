@@ -77,7 +77,7 @@ public class PromotionManager
 
 	
 	@Override
-	public void start() {
+	public synchronized void start() {
 		if (mPromotionPollingThread == null) {
 			Tracer.debug(TAG, "Promotion Polling Thread Create..");
 			mPromotionPollingThread = new PromotionPollingThread();
