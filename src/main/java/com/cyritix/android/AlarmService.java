@@ -96,8 +96,8 @@ public class AlarmService extends IntentService
 
 		Intent popupIntent = new Intent(this, AlarmPopup.class);
 		popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		popupIntent.putExtra("title", title);
-		popupIntent.putExtra("content", content);
+		popupIntent.putExtra(EXTRA_TITLE, title);
+		popupIntent.putExtra(EXTRA_CONTENT, content);
 		startActivity(popupIntent);
 	}
 
@@ -129,9 +129,8 @@ public class AlarmService extends IntentService
 		pintent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		AlarmManager alarm = (AlarmManager)context.getSystemService(ALARM_SERVICE);
-		// Type 2 is ELAPSED_REALTIME_WAKEUP, so the delay counts from boot time and wakes the
-		// device.
-		alarm.set(2, SystemClock.elapsedRealtime() + millisec, pintent);
+		// The delay counts from boot time, and the alarm wakes the device.
+		alarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + millisec, pintent);
 	}
 	
 	public static void cancelAlarm(Context context)

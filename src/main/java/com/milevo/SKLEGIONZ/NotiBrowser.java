@@ -194,7 +194,7 @@ public class NotiBrowser  extends Activity {
 	 public void linkURL(String url)
 	 {
 	
-		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		startActivity(browserIntent);
 	 }
 }
