@@ -29,12 +29,8 @@ public class AndroidNotifier
 	
     public void cancelNotification(int notificationId)
     {
-    	String ns = Context.NOTIFICATION_SERVICE;
-    	if (ns != null)
-    	{
-	    	NotificationManager nMgr = (NotificationManager)context.getApplicationContext().getSystemService(ns);	        
-	    	nMgr.cancel(notificationId);
-    	}
+    	NotificationManager nMgr = (NotificationManager)context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+    	nMgr.cancel(notificationId);
     }
     
 	/**

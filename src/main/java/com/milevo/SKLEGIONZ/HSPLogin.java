@@ -60,7 +60,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	private String mGameVersion;				// 게임 버전
 
 	/**
-	 * Empty tag shared by the log calls; several methods shadow it with their own empty local.
+	 * Empty tag shared by the log calls.
 	 */
 	private String TAG = "";
 
@@ -293,10 +293,8 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 		// This null check lets a call before Initialize report "Init Error." instead of throwing.
 		if(cHspCore != null)
 		{
-			final Boolean isOverWriteMapping = overWrite;
-
 			// 연동 시도
-			HSPCore.getInstance().requestMappingToAccount(mappingType, isOverWriteMapping,
+			HSPCore.getInstance().requestMappingToAccount(mappingType, overWrite,
 					new HSPCore.HSPReMappingAndMemberNoCB() {
 						@Override
 						public void onIdpIDMap(HSPResult hspResult, long PrevMemberNo) {
@@ -486,7 +484,6 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	// ------------------------------------------------------------------------
 	// 세이브 Preferenc
 	public void savePreferenceBoolean(SharedPreferences pref, String key, boolean value) {
-		String TAG = "";
 		Log.d(TAG, "savePreference key : "+key+" value : "+value);
 
 		SharedPreferences.Editor editor = pref.edit();
@@ -502,7 +499,6 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	// ====================================================================================
 	public void LoginAuto_Onebuild() {
 		
-		String TAG = "";
 		Log.d(TAG, "manualLogin");
 
 		HSPCore cHspCore = HSPCore.getInstance();
@@ -513,8 +509,6 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 			HSPCore.getInstance().login(HSPCore.getInstance().getGameActivity(), false, new HSPCore.HSPLoginCB() {
 				@Override
 				public void onLogin(HSPResult hspResult, boolean newMember) {
-					String TAG = "";
-
 					Log.d(TAG, "@@@@@@ HSPCore.getInstance().getState() :  " + HSPCore.getInstance().getState());
 
 					if (hspResult.isSuccess()) {
@@ -566,7 +560,6 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 			HSPCore.getInstance().login(HSPCore.getInstance().getGameActivity(), provider, new HSPCore.HSPLoginCB() {
 				@Override
 				public void onLogin(HSPResult hspResult, boolean newMember) {
-					String TAG = "";
 					Log.d(TAG, "@@@@@@ HSPCore.login callback => " + hspResult);
 
 					if (hspResult.isSuccess()) {
@@ -585,7 +578,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 		}
 		else
 		{
-			Log.d("", "HSPCore.getInstance() is NULL");
+			Log.d(TAG, "HSPCore.getInstance() is NULL");
 
 			// 로그인 실패
 			nativeOnFailedLogin("");

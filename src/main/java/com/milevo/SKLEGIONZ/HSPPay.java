@@ -35,18 +35,17 @@ public class HSPPay {
 
     public boolean purchase(String purchaseId) {
         // 결제 시작
-        boolean result = false;
-        result = HSPPayment.purchase(legionz, purchaseId, new HSPPayment.PurchaseCB() {
+        return HSPPayment.purchase(legionz, purchaseId, new HSPPayment.PurchaseCB() {
             @Override
             public void onPurchase(HSPResult hspResult, Object o) {
                 // A null result is reported as code -1. Code 0 is the only success; any other code
                 // is passed through unchanged.
                 if (hspResult == null) {
-                    legionz.nativePurchaseFail(-1);
+                    Legionz.nativePurchaseFail(-1);
                 } else if (hspResult.getCode() == 0) {
-                    legionz.nativePurchaseSuccess();
+                    Legionz.nativePurchaseSuccess();
                 } else {
-                    legionz.nativePurchaseFail(hspResult.getCode());
+                    Legionz.nativePurchaseFail(hspResult.getCode());
                 }
             }
 
@@ -63,8 +62,6 @@ public class HSPPay {
                 return currency;
             }
         });
-
-        return result;
     }
 
     public boolean closePaymentService() {

@@ -29,7 +29,7 @@ public class LzMoviePlayer extends Activity
 		// In intro mode the bundled raw/toast resource replaces any fileName extra.
 		if (m_bIntro == true)
 		{
-			m_strFileName = android.net.Uri.parse("android.resource://" + getPackageName() + "/raw/toast").toString();
+			m_strFileName = Uri.parse("android.resource://" + getPackageName() + "/raw/toast").toString();
 		}		
 		runOnUiThread(new Runnable()
 		{
