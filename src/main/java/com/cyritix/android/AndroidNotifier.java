@@ -61,7 +61,7 @@ public class AndroidNotifier
 		Intent launchIntent = new Intent(context, launchActivity);		
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationCompat.Builder builder= null;
-		Notification mNotification = null;
+		Notification notification = null;
 		
 		String type = Legionz.getMarketAppCode(context);
 		
@@ -107,14 +107,14 @@ public class AndroidNotifier
 		if (textAction != null)
 			builder.addAction(0, textAction, pIntent);
 		
-        mNotification = builder.build();
+        notification = builder.build();
         
 	    NotificationManager notificationManager= (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-	    mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+	    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	    
 	    // The id is this notifier's hashCode, so each notifier replaces its own notification and
 	    // removeNotification cancels that same one.
-	    notificationManager.notify(hashCode(), mNotification);
+	    notificationManager.notify(hashCode(), notification);
 	}
 	
 	public void removeNotification()

@@ -41,7 +41,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	private long mUserHSPMemberNo = 0;			// HSP MemberNo
 	private String mUserHSPURL;					// 유저 서버 접속 URL
 	private String mUserHSPTicket;				// HSP Ticket
-	private String mUserLogionType;				// 로그인 타입
+	private String mUserLoginType;				// 로그인 타입
 	private String mUserAccountDesc;			// 로그인 계정 아이디
 	private String mUserMarket;					// 유저 마켓 타입
 	private boolean mUsePush;					// 푸시 사용 유무
@@ -109,7 +109,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 
 	// ------------------------------------------------------------------------
 	// 일반 로그인
-	public void LoginNomal() {
+	public void LoginNormal() {
 		// Passing true lets the SDK show its own login UI; failure is reported as a plain login
 		// failure with an empty code.
 		HSPCore.getInstance().login(mOwnerActivity, true, new HSPCore.HSPLoginCB() {
@@ -128,7 +128,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	// 자동 로그인
 	public void LoginAuto() {
 		// If a member number is already known, a silent login is tried first. When that fails it
-		// falls back to LoginNomal, so the native side sees only the outcome of the interactive
+		// falls back to LoginNormal, so the native side sees only the outcome of the interactive
 		// attempt.
 		if(IsLogin()) { //로그인 되어있는 상태
 			HSPCore.getInstance().login(mOwnerActivity, false, new HSPCore.HSPLoginCB() {
@@ -137,7 +137,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 					if (hspResult.isSuccess()) {
 						loginSuccess();
 					} else {
-						LoginNomal();
+						LoginNormal();
 					}
 				}
 			});
@@ -346,17 +346,17 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 		// Same snapshot as loginSuccess, but it reports through the auto-login native callback.
 		// The two must stay field-for-field identical because native code receives the same
 		// argument order.
-		HSPServiceProperties namber = HSPCore.getInstance().getServiceProperties();
-		mUserHSPURL = namber.getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAMESVR);
+		HSPServiceProperties properties = HSPCore.getInstance().getServiceProperties();
+		mUserHSPURL = properties.getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAMESVR);
 		mUserHSPTicket = HSPCore.getInstance().getTicket();
 		mUserHSPMemberNo = HSPCore.getInstance().getMemberNo();
-		mUserLogionType = HSPCore.getInstance().loginType().toString();
+		mUserLoginType = HSPCore.getInstance().loginType().toString();
 		mUserAccountDesc = HSPCore.getInstance().getMemberID();
 		mUserMarket = HSPConfiguration.getInstance(mOwnerActivity).getMarketCode();
 		mUsePush = HSPMessage.isEnablePushNotification();
 
 		// 성공
-		nativeOnCompleteAutoLogin(mUserHSPMemberNo, mUserHSPTicket, mUserHSPURL, mUserLogionType, mUserAccountDesc, mUserMarket, mUsePush);
+		nativeOnCompleteAutoLogin(mUserHSPMemberNo, mUserHSPTicket, mUserHSPURL, mUserLoginType, mUserAccountDesc, mUserMarket, mUsePush);
 
 		// 게스트 로그인 안내 문자
 		if(HSPCore.getInstance().loginType() == HSPCore.HSPLoginType.HSP_LOGIN_TYPE_GUEST)
@@ -373,17 +373,17 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	{
 		// Reads all session values straight from the SDK after a successful login and caches them,
 		// then passes them to native code in the exact parameter order of nativeOnCompleteLogin.
-		HSPServiceProperties namber = HSPCore.getInstance().getServiceProperties();
-		mUserHSPURL = namber.getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAMESVR);
+		HSPServiceProperties properties = HSPCore.getInstance().getServiceProperties();
+		mUserHSPURL = properties.getServerAddress(HSPServiceProperties.HSPServerName.HSP_SERVERNAME_GAMESVR);
 		mUserHSPTicket = HSPCore.getInstance().getTicket();
 		mUserHSPMemberNo = HSPCore.getInstance().getMemberNo();
-		mUserLogionType = HSPCore.getInstance().loginType().toString();
+		mUserLoginType = HSPCore.getInstance().loginType().toString();
 		mUserAccountDesc = HSPCore.getInstance().getMemberID();
 		mUserMarket = HSPConfiguration.getInstance(mOwnerActivity).getMarketCode();
 		mUsePush = HSPMessage.isEnablePushNotification();
 
 		// 성공
-		nativeOnCompleteLogin(mUserHSPMemberNo, mUserHSPTicket, mUserHSPURL, mUserLogionType, mUserAccountDesc, mUserMarket, mUsePush);
+		nativeOnCompleteLogin(mUserHSPMemberNo, mUserHSPTicket, mUserHSPURL, mUserLoginType, mUserAccountDesc, mUserMarket, mUsePush);
 
 		// 게스트 로그인 안내 문자
 		if(HSPCore.getInstance().loginType() == HSPCore.HSPLoginType.HSP_LOGIN_TYPE_GUEST)
@@ -396,7 +396,7 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 
 	// ------------------------------------------------------------------------
 	// CS Center 열기
-	public void openCSCneter()
+	public void openCSCenter()
 	{
  		HSPUiUri uri = HSPUiFactory.getUiUri("supports.cscenter");
  		uri.setParameter("_topbarShow", "true");
@@ -592,11 +592,11 @@ public class HSPLogin implements HSPCore.HSPAfterLoginListener
 	public static native void nativeOnFailedInit(String ErrorCode);				// 초기화 실패
 
 	// 로그인 결과
-	public static native void nativeOnCompleteLogin(long memeberID, String Ticket, String ServerURL, String LoginType, String uniqe, String market, boolean isUsePush);				// 로그인 성공
+	public static native void nativeOnCompleteLogin(long memberID, String Ticket, String ServerURL, String LoginType, String unique, String market, boolean isUsePush);				// 로그인 성공
 	public static native void nativeOnFailedLogin(String errorCode);			// 로그인 실패
 
 	// 자동 로그인 결과
-	public static native void nativeOnCompleteAutoLogin(long memeberID, String Ticket, String ServerURL, String LoginType, String uniqe, String market, boolean isUsePush);				// 자동 로그인 성공
+	public static native void nativeOnCompleteAutoLogin(long memberID, String Ticket, String ServerURL, String LoginType, String unique, String market, boolean isUsePush);				// 자동 로그인 성공
 	public static native void nativeOnFailedAutoLogin(String errorCode);			// 자동 로그인 실패
 
 	// 로그아웃 결과

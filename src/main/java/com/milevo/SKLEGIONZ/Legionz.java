@@ -206,7 +206,7 @@ public class Legionz extends Cocos2dxActivity{
 	
 	public void HSPOpenCSCenter()
 	{
-		m_hspLogin.openCSCneter();	
+		m_hspLogin.openCSCenter();	
 	}
 	
 	public void OpenProvision()
@@ -456,15 +456,15 @@ public class Legionz extends Cocos2dxActivity{
     
     private void InitAdx()
     {
-    	// The second argument is the result of IsFirstUser, which returns true when data.cud
+    	// The second argument is the result of IsReturningUser, which returns true when data.cud
     	// exists.
-    	AdXConnect.getAdXConnectInstance(getApplicationContext(), IsFirstUser(), 0);
+    	AdXConnect.getAdXConnectInstance(getApplicationContext(), IsReturningUser(), 0);
     	AdXConnect.getAdXConnectEventInstance(getApplicationContext(), "Launch", "", "");
     	
     }
     
     // true when the saved data file already exists on the device
-    private boolean IsFirstUser()
+    private boolean IsReturningUser()
     {    	
     	File filePath = getFilesDir();
     	

@@ -61,10 +61,10 @@ public class LzMoviePlayer extends Activity
         
         s_activity = this;
         
-        Intent reciveItent = getIntent();
-        m_strFileName = reciveItent.getStringExtra("fileName");
-        m_bFit = reciveItent.getBooleanExtra("fit", false);
-        m_bIntro = reciveItent.getBooleanExtra("intro", false);
+        Intent receivedIntent = getIntent();
+        m_strFileName = receivedIntent.getStringExtra("fileName");
+        m_bFit = receivedIntent.getBooleanExtra("fit", false);
+        m_bIntro = receivedIntent.getBooleanExtra("intro", false);
         
         playVideo();
         
@@ -157,9 +157,9 @@ public class LzMoviePlayer extends Activity
 		        	
 		        });
 	        	
-				MediaVolumeListener MVL = new MediaVolumeListener();
-	        	vv.setOnPreparedListener(MVL);
-	        	vv.setOnCompletionListener(MVL);
+				MediaVolumeListener volumeListener = new MediaVolumeListener();
+	        	vv.setOnPreparedListener(volumeListener);
+	        	vv.setOnCompletionListener(volumeListener);
 	        	
 	        	vv.setVideoURI(Uri.parse(m_strFileName));
 	        	vv.requestFocus();

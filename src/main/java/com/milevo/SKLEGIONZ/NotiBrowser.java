@@ -47,13 +47,13 @@ public class NotiBrowser  extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		Intent receivedItent = getIntent();
-		m_url = receivedItent.getStringExtra("url");
-		m_linkUrl = receivedItent.getStringExtra("linkUrl");
-		m_Id = receivedItent.getStringExtra("id");
-		m_exceptOneDay = receivedItent.getBooleanExtra("ExceptOneDay", false);
-		m_exceptOneDayText = receivedItent.getStringExtra("ExceptOneDayText");
-		m_DoneText = receivedItent.getStringExtra("DoneText");
+		Intent receivedIntent = getIntent();
+		m_url = receivedIntent.getStringExtra("url");
+		m_linkUrl = receivedIntent.getStringExtra("linkUrl");
+		m_Id = receivedIntent.getStringExtra("id");
+		m_exceptOneDay = receivedIntent.getBooleanExtra("ExceptOneDay", false);
+		m_exceptOneDayText = receivedIntent.getStringExtra("ExceptOneDayText");
+		m_DoneText = receivedIntent.getStringExtra("DoneText");
 		
 		// ExceptOneDay true hides the one-day checkbox; otherwise it is shown with its label.
 		if( m_exceptOneDay == true )

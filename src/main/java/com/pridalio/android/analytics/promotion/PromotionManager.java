@@ -137,7 +137,7 @@ public class PromotionManager
 	}
 
 	@Override
-	public int showPromotion(String adSpaceName, Activity parent, int animationStype, int lifeTime) {
+	public int showPromotion(String adSpaceName, Activity parent, int animationType, int lifeTime) {
 		int result;
 		if (!InformationUtil.getCanExecutePromotion()) {
 			Tracer.debug(TAG, "[Warning] campaign is disabled by user");
@@ -145,7 +145,7 @@ public class PromotionManager
 			result = 28678;
 		} else {
 			PromotionUICache uiCache = PromotionUICache.getInstance();
-			result = uiCache.setVisibility(adSpaceName, true, animationStype, parent, lifeTime, false);
+			result = uiCache.setVisibility(adSpaceName, true, animationType, parent, lifeTime, false);
 		}
 		return result;
 	}
@@ -156,10 +156,10 @@ public class PromotionManager
 	}
 
 	@Override
-	public int hidePromotion(String adSpaceName, int animationStype) {
+	public int hidePromotion(String adSpaceName, int animationType) {
 		PromotionUICache uiCache = PromotionUICache.getInstance();
 		// Hiding needs no parent activity, so null is passed and lifetime is zero.
-		return uiCache.setVisibility(adSpaceName, false, animationStype, null, 0, false);
+		return uiCache.setVisibility(adSpaceName, false, animationType, null, 0, false);
 	}
 
 	/***
